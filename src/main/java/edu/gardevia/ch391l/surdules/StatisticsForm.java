@@ -96,7 +96,8 @@ public class StatisticsForm extends JDialog
               area.append ("Number of edges: "
                   + ((ArchetypeGraph) graph).getEdges ().size() + "\n");
 
-              int maximumDiameter = GraphStatistics.diameter (graph);
+              int maximumDiameter = (int) GraphStatistics.diameter (graph,
+                  new UnweightedShortestPath (graph), true);
               area.append ("Maximum diameter: " + maximumDiameter + "\n");
               area.append ("Average diameter: " + averageDiameter (graph)
                   + "\n");

@@ -791,15 +791,15 @@ public class XINFrame extends JInternalFrame {
 	      // selected node is in both clique and hub
 	      JOptionPane.showMessageDialog(
 		XINFrame.this,
-		"You selected a node that belongs to BOTH a clique AND a node:\n" +
-		"Select a node that belongs ONLY to a clique OR a node!",
+		"You selected a node that belongs to BOTH a clique AND a hub:\n" +
+		"Select a node that belongs ONLY to a clique OR a hub!",
 		"Warning", JOptionPane.WARNING_MESSAGE);
 	    }
 	    else {
 	      // selected node is not in clique or hub
 	      JOptionPane.showMessageDialog(
 		XINFrame.this,
-		"Select a node that belongs to a clique or a node!",
+		"Select a node that belongs to a clique or a hub!",
 		"Warning", JOptionPane.WARNING_MESSAGE);
 	    }
 	  }
