@@ -2,6 +2,7 @@ package edu.gardevia.ch391l.surdules;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -79,9 +80,11 @@ public class HelpForm extends JDialog
                 }
             }
                                      );
-        // Help is loaded from a fixed remote address. If it cannot be reached, the error below is
-        // shown and the dialog still opens with an empty pane.
-        String url = "http://docs.example/XINViewer/help/help.html";
+        // Help is loaded from the address in the xinviewer.help.url system property, by default the
+        // remote help server. If it cannot be reached, the error below is shown and the dialog
+        // still opens with an empty pane.
+        String url = System.getProperty( "xinviewer.help.url",
+                                         "http://docs.example/XINViewer/help/help.html" );
         try
         {
             // This catch covers both a malformed URL and a failure to load the page.
@@ -95,6 +98,8 @@ public class HelpForm extends JDialog
                                            JOptionPane.ERROR_MESSAGE );
         }
         JScrollPane editorScrollPane = new JScrollPane( editorPane );
+        // The page loads after pack(), so the pane's size is set here.
+        editorScrollPane.setPreferredSize( new Dimension( 600, 500 ) );
         
 
         JPanel button = new JPanel( new FlowLayout( FlowLayout.RIGHT ) );

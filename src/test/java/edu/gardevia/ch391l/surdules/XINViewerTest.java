@@ -1,6 +1,7 @@
 package edu.gardevia.ch391l.surdules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import edu.berkeley.guir.prefuse.Display;
@@ -23,6 +24,7 @@ import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -30,6 +32,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
+import javax.swing.text.html.HTMLDocument;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +166,28 @@ public class XINViewerTest
                                          + "Maximum diameter: 6\n" ) );
         assertTrue( text, text.contains( "Bin #5: [5 - 6] " ) );
         SwingUtilities.invokeAndWait( () -> dialog.dispose() );
+    }
+
+    @Test
+    public void helpShowsShippedPageWithItsSections() throws Exception
+    {
+        System.setProperty( "xinviewer.help.url",
+                            HelpForm.class.getResource( "/help/help.html" ).toString() );
+        HelpForm[] help = new HelpForm[ 1 ];
+        SwingUtilities.invokeAndWait( () -> help[ 0 ] = new HelpForm( m_viewer, "Help" ) );
+        JEditorPane pane = (JEditorPane)find( help[ 0 ], JEditorPane.class, null );
+        String[] ids = { "start", "open", "nodes", "cliques", "hubs", "extract", "statistics",
+                         "find", "help" };
+        for ( int i = 0; i < 50 && ((HTMLDocument)pane.getDocument()).getElement( "help" ) == null;
+              i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        for ( int i = 0; i < ids.length; i++ )
+        {
+            assertNotNull( ids[ i ], ((HTMLDocument)pane.getDocument()).getElement( ids[ i ] ) );
+        }
+        SwingUtilities.invokeAndWait( () -> help[ 0 ].dispose() );
     }
 
     /* Clicks the node item with the label, as the mouse does. */
