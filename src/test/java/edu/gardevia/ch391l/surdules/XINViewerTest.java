@@ -1,6 +1,7 @@
 package edu.gardevia.ch391l.surdules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import edu.uci.ics.jung.graph.Graph;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -25,6 +27,7 @@ import java.util.TreeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -61,6 +64,32 @@ public class XINViewerTest
     public void close() throws Exception
     {
         SwingUtilities.invokeAndWait( () -> m_viewer.dispose() );
+    }
+
+    @Test
+    public void startsWithMenusAndOpensTheNamedFile() throws Exception
+    {
+        XINViewer.main( new String[] { XINProjectTest.SAMPLE.getPath() } );
+        SwingUtilities.invokeAndWait( () -> {
+            XINViewer viewer = null;
+            Frame[] frames = Frame.getFrames();
+            for ( int i = 0; i < frames.length; i++ )
+            {
+                if ( frames[ i ] instanceof XINViewer && frames[ i ] != m_viewer
+                     && frames[ i ].isShowing() )
+                {
+                    viewer = (XINViewer)frames[ i ];
+                }
+            }
+            JMenuBar bar = viewer.getJMenuBar();
+            assertEquals( "File Edit Help", bar.getMenu( 0 ).getText() + " "
+                          + bar.getMenu( 1 ).getText() + " " + bar.getMenu( 2 ).getText() );
+            assertEquals( "Sample network", viewer.m_desktop.getSelectedFrame().getTitle() );
+            assertTrue( bar.getMenu( 1 ).getItem( 0 ).isEnabled() );
+            viewer.m_desktop.getSelectedFrame().dispose();
+            assertFalse( bar.getMenu( 1 ).getItem( 0 ).isEnabled() );
+            viewer.dispose();
+        } );
     }
 
     @Test
