@@ -22,11 +22,10 @@ public class DefaultNode implements Node
         return (String)m_attributes.get( name );
     }
 
-    /** Joins the edge to both of its ends. */
+    /** Adds the edge to this node's edges. */
     public void addEdge( Edge edge )
     {
-        ((DefaultNode)edge.getFirstNode()).m_edges.add( edge );
-        ((DefaultNode)edge.getSecondNode()).m_edges.add( edge );
+        m_edges.add( edge );
     }
 
     public Iterator getEdges()

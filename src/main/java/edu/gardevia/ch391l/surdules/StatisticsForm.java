@@ -71,8 +71,8 @@ public class StatisticsForm extends JDialog
     // statistics are still being appended.
     ok.setEnabled (false);
 
-    // Ignoring the close box keeps the worker from writing into a disposed dialog; line 116
-    // restores normal closing.
+    // Ignoring the close box keeps the worker from writing into a disposed dialog; the worker
+    // restores normal closing when it ends, also when it fails.
     setDefaultCloseOperation (WindowConstants.DO_NOTHING_ON_CLOSE);
 
     panel.add (ok);
@@ -91,47 +91,52 @@ public class StatisticsForm extends JDialog
           new Thread (new Runnable () {
             public void run ()
             {
-              area.append ("Number of nodes: "
-                  + ((ArchetypeGraph) graph).getVertices ().size() + "\n");
-              area.append ("Number of edges: "
-                  + ((ArchetypeGraph) graph).getEdges ().size() + "\n");
+              try
+              {
+                area.append ("Number of nodes: "
+                    + ((ArchetypeGraph) graph).getVertices ().size() + "\n");
+                area.append ("Number of edges: "
+                    + ((ArchetypeGraph) graph).getEdges ().size() + "\n");
 
-              int maximumDiameter = (int) GraphStatistics.diameter (graph,
-                  new UnweightedShortestPath (graph), true);
-              area.append ("Maximum diameter: " + maximumDiameter + "\n");
-              area.append ("Average diameter: " + averageDiameter (graph)
-                  + "\n");
+                int maximumDiameter = (int) GraphStatistics.diameter (graph,
+                    new UnweightedShortestPath (graph), true);
+                area.append ("Maximum diameter: " + maximumDiameter + "\n");
+                area.append ("Average diameter: " + averageDiameter (graph)
+                    + "\n");
 
-              area.append ("\n");
+                area.append ("\n");
 
-              area.append ("Clustering coefficients histogram:\n");
-              // Eleven bins of width 0.1 cover [0, 1.1), so a coefficient of exactly 1.0 falls
-              // into bin 10 rather than overflow.
-              Histogram clusteringCoefficientsHistogram = GraphStatistics.createHistogram (
-                  clusteringCoefficients  ((UndirectedGraph) graph), 0, 11, 0.1);
-              area.append (toHistogramString (clusteringCoefficientsHistogram));
+                area.append ("Clustering coefficients histogram:\n");
+                // Eleven bins of width 0.1 cover [0, 1.1), so a coefficient of exactly 1.0 falls
+                // into bin 10 rather than overflow.
+                Histogram clusteringCoefficientsHistogram = GraphStatistics.createHistogram (
+                    clusteringCoefficients  ((UndirectedGraph) graph), 0, 11, 0.1);
+                area.append (toHistogramString (clusteringCoefficientsHistogram));
               
-              area.append ("\n");
+                area.append ("\n");
 
-              area.append ("Average distances histogram:\n");
-              // One bin per unit of distance, with the bin count taken from the maximum diameter
-              // computed above.
-              Histogram averageDistancesHistogram = GraphStatistics.createHistogram (
-                  averageDistances (graph), 0, maximumDiameter, 1);
-              area.append (toHistogramString (averageDistancesHistogram));
+                area.append ("Average distances histogram:\n");
+                // One bin per unit of distance; bins cover [0, maximum diameter + 1), so an
+                // average distance equal to the maximum diameter falls into the last bin.
+                Histogram averageDistancesHistogram = GraphStatistics.createHistogram (
+                    averageDistances (graph), 0, maximumDiameter + 1, 1);
+                area.append (toHistogramString (averageDistancesHistogram));
 
-              area.append ("\n");
+                area.append ("\n");
 
-              area.append ("DONE!");
-
-              // Button and close behaviour are changed back on the event thread.
-              SwingUtilities.invokeLater (new Runnable () {
-                public void run ()
-                {
-                  ok.setEnabled (true);
-                  setDefaultCloseOperation (WindowConstants.DISPOSE_ON_CLOSE);
-                }
-              });
+                area.append ("DONE!");
+              }
+              finally
+              {
+                // Button and close behaviour are changed back on the event thread.
+                SwingUtilities.invokeLater (new Runnable () {
+                  public void run ()
+                  {
+                    ok.setEnabled (true);
+                    setDefaultCloseOperation (WindowConstants.DISPOSE_ON_CLOSE);
+                  }
+                });
+              }
             }
           }).start ();
       }

@@ -9,7 +9,10 @@ import edu.berkeley.guir.prefuse.Display;
 import edu.berkeley.guir.prefuse.ItemRegistry;
 import edu.berkeley.guir.prefuse.NodeItem;
 import edu.berkeley.guir.prefuse.activity.Activity;
+import edu.berkeley.guir.prefuse.graph.Node;
 import edu.uci.ics.jung.graph.Graph;
+import edu.uci.ics.jung.graph.Vertex;
+import edu.uci.ics.jung.prefuse.PrefuseConverter;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -96,7 +99,18 @@ public class XINViewerTest
     public void opensNetworkInAFrame() throws Exception
     {
         assertEquals( "Sample network", m_frame.getTitle() );
-        assertEquals( 16, ((Graph)field( m_frame, "m_graph" )).numVertices() );
+        Graph graph = (Graph)field( m_frame, "m_graph" );
+        assertEquals( 16, graph.numVertices() );
+        int ends = 0;
+        for ( Iterator iter = graph.getVertices().iterator(); iter.hasNext(); )
+        {
+            Node node = (Node)((Vertex)iter.next()).getUserDatum( PrefuseConverter.PREFUSENODE_KEY );
+            for ( Iterator edges = node.getEdges(); edges.hasNext(); edges.next() )
+            {
+                ends++;
+            }
+        }
+        assertEquals( 2 * 17, ends );
     }
 
     @Test

@@ -92,6 +92,7 @@ public class PrefuseConverter
             // from whether the JUNG graph enforces directed edges.
             PrefuseJungEdge pedge = new PrefuseJungEdge(edge, startNode, endNode, Graph.DIRECTED_EDGE.evaluate(edge));
             startNode.addEdge(pedge);
+            endNode.addEdge(pedge);
         }
 
         return new PrefuseJungGraph(jungGraph, jungToPrefuseVertices.values(), PredicateUtils.enforcesDirected(jungGraph));
