@@ -9,7 +9,6 @@ import edu.berkeley.guir.prefuse.action.animate.ColorAnimator;
 import edu.berkeley.guir.prefuse.action.animate.PolarLocationAnimator;
 import edu.berkeley.guir.prefuse.action.filter.TreeFilter;
 import edu.berkeley.guir.prefuse.activity.ActionList;
-import edu.berkeley.guir.prefuse.activity.Activity;
 import edu.berkeley.guir.prefuse.activity.SlowInSlowOutPacer;
 import edu.berkeley.guir.prefuse.event.ControlAdapter;
 import edu.berkeley.guir.prefuse.graph.GraphLib;
@@ -26,14 +25,11 @@ import edu.berkeley.guir.prefusex.controls.NeighborHighlightControl;
 import edu.berkeley.guir.prefusex.controls.PanControl;
 import edu.berkeley.guir.prefusex.controls.ZoomControl;
 import edu.berkeley.guir.prefusex.layout.RadialTreeLayout;
-import edu.uci.ics.jung.graph.ArchetypeGraph;
-import edu.uci.ics.jung.graph.ArchetypeVertex;
 import edu.uci.ics.jung.graph.Graph;
 import edu.uci.ics.jung.graph.Vertex;
 import edu.uci.ics.jung.prefuse.PrefuseConverter;
 import edu.uci.ics.jung.prefuse.PrefuseConverter.PrefuseJungGraph;
 import edu.uci.ics.jung.prefuse.PrefuseConverter.PrefuseJungNode;
-import edu.uci.ics.jung.utils.UserDataContainer;
 import edu.gardevia.ch391l.surdules.project.XINNode;
 import edu.gardevia.ch391l.surdules.project.XINProject;
 
@@ -151,7 +147,7 @@ public class XINFrame extends JInternalFrame {
     // The graph must carry an XINProject under the key "xinproject", or building the title fails
     // before the frame exists.
     super(
-      ((XINProject)((UserDataContainer)graph).getUserDatum("xinproject")).
+      ((XINProject)graph.getUserDatum("xinproject")).
 	getTitle(), true, true, true, true);
     setSize(DEFAULT_VIEWER_WIDTH, DEFAULT_VIEWER_HEIGHT);
     m_graph = graph;
@@ -252,7 +248,7 @@ public class XINFrame extends JInternalFrame {
 	      m_cliqueMinimumSize = size;
 	      m_cliqueIterator = null; // new search (since size changed)
 	      m_colorFunction.setClique(null);
-	      ((Activity)m_updateActionList).runNow();
+	      m_updateActionList.runNow();
 	    }
 	  }
 	  catch (NumberFormatException nfe) {
@@ -285,7 +281,7 @@ public class XINFrame extends JInternalFrame {
 	      m_cliqueMinimumClusteringCoefficient = coefficient;
 	      m_cliqueIterator = null; // new search (since coefficient changed)
 	      m_colorFunction.setClique(null);
-	      ((Activity)m_updateActionList).runNow();
+	      m_updateActionList.runNow();
 	    }
 	  }
 	  catch (NumberFormatException nfe) {
@@ -332,7 +328,7 @@ public class XINFrame extends JInternalFrame {
 	      m_hubMinimumSize = size;
 	      m_hubIterator = null; // new search (since size changed)
 	      m_colorFunction.setHub(null);
-	      ((Activity)m_updateActionList).runNow();
+	      m_updateActionList.runNow();
 	    }
 	  }
 	  catch (NumberFormatException nfe) {
@@ -363,7 +359,7 @@ public class XINFrame extends JInternalFrame {
 	      m_hubMaximumClusteringCoefficient = coefficient;
 	      m_hubIterator = null; // new search (since coefficient changed)
 	      m_colorFunction.setHub(null);
-	      ((Activity)m_updateActionList).runNow();
+	      m_updateActionList.runNow();
 	    }
 	  }
 	  catch (NumberFormatException nfe) {
@@ -431,7 +427,7 @@ public class XINFrame extends JInternalFrame {
     if (m_cliqueIterator == null || !m_cliqueIterator.hasNext()) {
       // After the last vertex the next press wraps around and searches again from the first
       // vertex.
-      m_cliqueIterator = ((ArchetypeGraph)m_graph).getVertices().iterator();
+      m_cliqueIterator = m_graph.getVertices().iterator();
     }
 
     // start traversing nodes, starting with next iterator value
@@ -454,16 +450,16 @@ public class XINFrame extends JInternalFrame {
 	while (iter.hasNext()) {
 	  Vertex neighbor = (Vertex)iter.next();
 	  PrefuseJungNode node =
-	    (PrefuseJungNode)((UserDataContainer)neighbor).getUserDatum("PREFUSENODE_KEY");
+	    (PrefuseJungNode)neighbor.getUserDatum(PrefuseConverter.PREFUSENODE_KEY);
 	  // PREFUSENODE_KEY maps the JUNG vertex to its prefuse node; the registry then gives the
 	  // NodeItem that is drawn and compared on click.
-	  NodeItem item = (NodeItem)m_registry.getNodeItem(node);
+	  NodeItem item = m_registry.getNodeItem(node);
 	  m_clique.add(item);
 	}
 
 	// force update display (runs color function)
 	m_colorFunction.setClique(m_clique);
-	((Activity)m_updateActionList).runNow();
+	m_updateActionList.runNow();
         // The iterator is left just after v, so the next press continues from the following
         // vertex. If v was the last vertex, the next press restarts without showing "No more
         // cliques found!".
@@ -482,7 +478,7 @@ public class XINFrame extends JInternalFrame {
     if (m_hubIterator == null || !m_hubIterator.hasNext()) {
       // After the last vertex the next press wraps around and searches again from the first
       // vertex.
-      m_hubIterator = ((ArchetypeGraph)m_graph).getVertices().iterator();
+      m_hubIterator = m_graph.getVertices().iterator();
     }
 
     // start traversing nodes, starting with next iterator value
@@ -506,14 +502,14 @@ public class XINFrame extends JInternalFrame {
 	while (iter.hasNext()) {
 	  Vertex neighbor = (Vertex)iter.next();
 	  PrefuseJungNode node =
-	    (PrefuseJungNode)((UserDataContainer)neighbor).getUserDatum("PREFUSENODE_KEY");
-	  NodeItem item = (NodeItem)m_registry.getNodeItem(node);
+	    (PrefuseJungNode)neighbor.getUserDatum(PrefuseConverter.PREFUSENODE_KEY);
+	  NodeItem item = m_registry.getNodeItem(node);
 	  m_hub.add(item);
 	}
 
 	// force update display (runs color function)
 	m_colorFunction.setHub(m_hub);
-	((Activity)m_updateActionList).runNow();
+	m_updateActionList.runNow();
         return;
       }
     }
@@ -536,7 +532,7 @@ public class XINFrame extends JInternalFrame {
     // get vertex and its neighbors (the test "v != n" ensures a node does not
     // get added twice if a node has a loop)
     neighbors.add(v);
-    for (Iterator nIt = ((ArchetypeVertex)v).getNeighbors().iterator();
+    for (Iterator nIt = v.getNeighbors().iterator();
          nIt.hasNext();) {
       Vertex n = (Vertex)nIt.next();
       if (v != n) {
@@ -557,7 +553,7 @@ public class XINFrame extends JInternalFrame {
       Vertex v1 = (Vertex)neighbors.get(v1Idx);
       for (int v2Idx = v1Idx + 1; v2Idx < numNeighbors; v2Idx++) {
         Vertex v2 = (Vertex)neighbors.get(v2Idx);
-        if (((ArchetypeVertex)v2).isNeighborOf(v1)) {
+        if (v2.isNeighborOf(v1)) {
         numNeighborNeighborEdges++;
         }
       }
@@ -566,8 +562,8 @@ public class XINFrame extends JInternalFrame {
     // Example: v joined to 6 other nodes that are not linked to each other gives 7 nodes, 7 * 6 /
     // 2 = 21 possible edges and 6 present, so 0.286, a hub under the default 0.3. With 4 such
     // nodes it is 4 / 10 = 0.4 and not a hub.
-    double numPossibleEdges = (double)((neighbors.size() *
-      (neighbors.size() - 1)) / 2.0);
+    double numPossibleEdges = (neighbors.size() *
+      (neighbors.size() - 1)) / 2.0;
     // numNeighbors is at least minimumSize, which the input checks keep at 2 or more, so
     // numPossibleEdges is at least 1.
     double clusteringCoefficient = numNeighborNeighborEdges / numPossibleEdges;
@@ -732,9 +728,9 @@ public class XINFrame extends JInternalFrame {
 	    NodeItem nodeItem = (NodeItem)item;
 	    // Every node entity must wrap a JUNG vertex carrying an XINNode under "xinnode"; otherwise
 	    // the tooltip and click handling fail.
-	    Node node = (Node)((VisualItem)nodeItem).getEntity();
-	    XINNode xinNode = (XINNode)((UserDataContainer)
-	      ((PrefuseJungNode)node).jungVertex).getUserDatum("xinnode");
+	    Node node = (Node)nodeItem.getEntity();
+	    XINNode xinNode = (XINNode)
+	      ((PrefuseJungNode)node).jungVertex.getUserDatum("xinnode");
 	    d.setToolTipText(xinNode.toString());
 	  }
         }
@@ -751,9 +747,9 @@ public class XINFrame extends JInternalFrame {
 	  }
 
 	  NodeItem nodeItem = (NodeItem)item;
-	  Node node = (Node)((VisualItem)nodeItem).getEntity();
-	  XINNode xinNode = (XINNode)((UserDataContainer)
-	    ((PrefuseJungNode)node).jungVertex).getUserDatum("xinnode");
+	  Node node = (Node)nodeItem.getEntity();
+	  XINNode xinNode = (XINNode)
+	    ((PrefuseJungNode)node).jungVertex.getUserDatum("xinnode");
 
 	  if (e.getButton() == MouseEvent.BUTTON1) {
 	    // left-click
@@ -808,11 +804,11 @@ public class XINFrame extends JInternalFrame {
     );
 
     // run filters and update renderers
-    ((Activity)filterActionList).runNow();
+    filterActionList.runNow();
 
     // update and animate
-    ((Activity)m_layoutActionList).runNow();
-    ((Activity)m_animateActionList).runNow();
+    m_layoutActionList.runNow();
+    m_animateActionList.runNow();
 
     return(component);
   }
@@ -837,10 +833,10 @@ public class XINFrame extends JInternalFrame {
     m_registry.setFilteredGraph(filteredTree);
 
     // update the layout
-    ((Activity)m_layoutActionList).runNow();
+    m_layoutActionList.runNow();
 
     // animate layout-related changes
-    ((Activity)m_animateActionList).runNow();
+    m_animateActionList.runNow();
   }
 
   /**
@@ -862,7 +858,7 @@ public class XINFrame extends JInternalFrame {
     }
 
     // find the vertex iterator
-    m_findIterator = ((ArchetypeGraph)m_graph).getVertices().iterator();
+    m_findIterator = m_graph.getVertices().iterator();
 
     // just call onFindNext()
     onFindNext();
@@ -882,17 +878,17 @@ public class XINFrame extends JInternalFrame {
       Vertex v = (Vertex)m_findIterator.next();
 
       // get XINNode and test for match
-      XINNode xinNode = (XINNode)((UserDataContainer)v).getUserDatum("xinnode");
+      XINNode xinNode = (XINNode)v.getUserDatum("xinnode");
       if (xinNode.matches(m_find)) {
         // this isn't necessarily efficient, but it works -- the found node is
 	// marked through the colorFunction
 	PrefuseJungNode jungNode =
-          (PrefuseJungNode)((UserDataContainer)v).getUserDatum("PREFUSENODE_KEY");
-	NodeItem nodeItem = (NodeItem)m_registry.getNodeItem(jungNode);
+          (PrefuseJungNode)v.getUserDatum(PrefuseConverter.PREFUSENODE_KEY);
+	NodeItem nodeItem = m_registry.getNodeItem(jungNode);
 	// Only the most recent match is marked; the update list recolors it without changing the
 	// layout.
 	m_colorFunction.setFound(nodeItem);
-	((Activity)m_updateActionList).runNow();
+	m_updateActionList.runNow();
 	return;
       }
     }
