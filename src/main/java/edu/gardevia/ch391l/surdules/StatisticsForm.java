@@ -3,8 +3,6 @@ package edu.gardevia.ch391l.surdules;
 import cern.colt.list.DoubleArrayList;
 
 import edu.uci.ics.jung.algorithms.shortestpath.UnweightedShortestPath;
-import edu.uci.ics.jung.graph.ArchetypeGraph;
-import edu.uci.ics.jung.graph.ArchetypeVertex;
 import edu.uci.ics.jung.graph.Graph;
 import edu.uci.ics.jung.graph.UndirectedGraph;
 import edu.uci.ics.jung.graph.Vertex;
@@ -42,8 +40,8 @@ public class StatisticsForm extends JDialog
 {
   /**
    * Opens as a modal dialog whose OK button and close box stay inactive until the statistics
-   * worker finishes; the graph is read through ArchetypeGraph and UndirectedGraph casts, so it
-   * must implement both.
+   * worker finishes; the clustering coefficients read the graph through an UndirectedGraph cast,
+   * so it must implement that too.
    */
   public StatisticsForm (Frame f, String title, final Graph graph)
   {
@@ -94,9 +92,9 @@ public class StatisticsForm extends JDialog
               try
               {
                 area.append ("Number of nodes: "
-                    + ((ArchetypeGraph) graph).getVertices ().size() + "\n");
+                    + graph.getVertices ().size() + "\n");
                 area.append ("Number of edges: "
-                    + ((ArchetypeGraph) graph).getEdges ().size() + "\n");
+                    + graph.getEdges ().size() + "\n");
 
                 int maximumDiameter = (int) GraphStatistics.diameter (graph,
                     new UnweightedShortestPath (graph), true);
@@ -156,8 +154,8 @@ public class StatisticsForm extends JDialog
     int countDiameter = 0;
 
     // Copied into a list so pairs can be indexed and each unordered pair visited once.
-    List vertices = new ArrayList (((ArchetypeGraph) g).getVertices ());
-    int numVertices = ((ArchetypeGraph) g).numVertices ();
+    List vertices = new ArrayList (g.getVertices ());
+    int numVertices = g.numVertices ();
     for (int i = 0; i < numVertices - 1; i++)
     {
       Vertex v = (Vertex) vertices.get (i);
@@ -195,12 +193,12 @@ public class StatisticsForm extends JDialog
   {
     DoubleArrayList distances = new DoubleArrayList ();
     UnweightedShortestPath shortestPath = new UnweightedShortestPath (graph);
-    for (Iterator vIt = ((ArchetypeGraph) graph).getVertices ().iterator (); vIt.hasNext ();)
+    for (Iterator vIt = graph.getVertices ().iterator (); vIt.hasNext ();)
     {
       Vertex v = (Vertex) vIt.next ();
       double sumDistance = 0;
       double countDistance = 0;
-      for (Iterator nIt = ((ArchetypeGraph) graph).getVertices ().iterator (); nIt.hasNext ();)
+      for (Iterator nIt = graph.getVertices ().iterator (); nIt.hasNext ();)
       {
         Vertex n = (Vertex) nIt.next ();
         if (n == v)
@@ -225,13 +223,13 @@ public class StatisticsForm extends JDialog
   public static DoubleArrayList clusteringCoefficients (UndirectedGraph graph)
   {
     DoubleArrayList clusteringValues = new DoubleArrayList ();
-    for (Iterator vIt = ((ArchetypeGraph) graph).getVertices ().iterator (); vIt.hasNext ();)
+    for (Iterator vIt = graph.getVertices ().iterator (); vIt.hasNext ();)
     {
       Vertex v = (Vertex) vIt.next ();
       // the vertex itself counts as part of its neighborhood
       List neighbors = new ArrayList ();
       neighbors.add (v);
-      for (Iterator nIt = ((ArchetypeVertex) v).getNeighbors ().iterator (); nIt.hasNext ();)
+      for (Iterator nIt = v.getNeighbors ().iterator (); nIt.hasNext ();)
       {
         Vertex n = (Vertex) nIt.next ();
         // Self-loops are skipped so the vertex is not listed twice.
@@ -253,7 +251,7 @@ public class StatisticsForm extends JDialog
           for (int v2Idx = v1Idx + 1; v2Idx < numNeighbors; v2Idx++)
           {
             Vertex v2 = (Vertex) neighbors.get (v2Idx);
-            if (((ArchetypeVertex) v2).isNeighborOf (v1))
+            if (v2.isNeighborOf (v1))
               numNeighborNeighborEdges++;
           }
         }

@@ -6,7 +6,6 @@ import edu.uci.ics.jung.graph.impl.UndirectedSparseEdge;
 import edu.uci.ics.jung.graph.impl.UndirectedSparseGraph;
 import edu.uci.ics.jung.graph.impl.UndirectedSparseVertex;
 import edu.uci.ics.jung.utils.UserData;
-import edu.uci.ics.jung.utils.UserDataContainer;
 import edu.gardevia.ch391l.surdules.project.XINEdge;
 import edu.gardevia.ch391l.surdules.project.XINNode;
 import edu.gardevia.ch391l.surdules.project.XINProject;
@@ -111,7 +110,7 @@ public class XINViewer extends JFrame {
    */
   static Graph createGraph(XINProject project) {
     Graph graph = new UndirectedSparseGraph();
-    ((UserDataContainer)graph).addUserDatum("xinproject", project, UserData.SHARED);
+    graph.addUserDatum("xinproject", project, UserData.SHARED);
     Map vertices = new HashMap();
     for (Iterator iter = project.getNodes().iterator(); iter.hasNext();) {
       XINNode node = (XINNode)iter.next();

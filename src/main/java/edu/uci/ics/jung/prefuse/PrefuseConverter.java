@@ -6,7 +6,6 @@ import edu.berkeley.guir.prefuse.graph.DefaultEdge;
 import edu.berkeley.guir.prefuse.graph.DefaultGraph;
 import edu.berkeley.guir.prefuse.graph.DefaultNode;
 import edu.berkeley.guir.prefuse.graph.Node;
-import edu.uci.ics.jung.graph.ArchetypeGraph;
 import edu.uci.ics.jung.graph.Edge;
 import edu.uci.ics.jung.graph.Graph;
 import edu.uci.ics.jung.graph.Vertex;
@@ -15,7 +14,6 @@ import edu.uci.ics.jung.graph.impl.UndirectedSparseGraph;
 import edu.uci.ics.jung.graph.impl.UndirectedSparseVertex;
 import edu.uci.ics.jung.utils.PredicateUtils;
 import edu.uci.ics.jung.utils.UserData;
-import edu.uci.ics.jung.utils.UserDataContainer;
 import edu.gardevia.ch391l.surdules.project.XINEdge;
 import edu.gardevia.ch391l.surdules.project.XINNode;
 import edu.gardevia.ch391l.surdules.project.XINProject;
@@ -69,21 +67,21 @@ public class PrefuseConverter
         // Maps each JUNG vertex to its prefuse node so the edge pass can look up both endpoints.
         Map jungToPrefuseVertices = new HashMap();
 
-        for (Iterator iter = ((ArchetypeGraph)jungGraph).getVertices().iterator(); iter.hasNext(); )
+        for (Iterator iter = jungGraph.getVertices().iterator(); iter.hasNext(); )
         {
             Vertex vertex = (Vertex)iter.next();
             // Every vertex is expected to carry an XINNode under "xinnode"; its name becomes the
             // node's "label" attribute.
-            XINNode xinNode = (XINNode)((UserDataContainer)vertex).getUserDatum("xinnode");
+            XINNode xinNode = (XINNode)vertex.getUserDatum("xinnode");
             // The node is also stored on the vertex under PREFUSENODE_KEY, so callers can get from
             // a vertex to its prefuse node.
             PrefuseJungNode pnode = new PrefuseJungNode(vertex);
-            ((UserDataContainer)vertex).addUserDatum(PREFUSENODE_KEY, pnode, UserData.SHARED);
+            vertex.addUserDatum(PREFUSENODE_KEY, pnode, UserData.SHARED);
             pnode.setAttribute("label", xinNode.getName());
             jungToPrefuseVertices.put(vertex, pnode);
         }
         // Vertices must be converted before this loop, or the endpoint lookups below find no node.
-        for (Iterator iter = ((ArchetypeGraph)jungGraph).getEdges().iterator(); iter.hasNext(); )
+        for (Iterator iter = jungGraph.getEdges().iterator(); iter.hasNext(); )
         {
             Edge edge = (Edge)iter.next();
             PrefuseJungNode startNode = (PrefuseJungNode)jungToPrefuseVertices.get(edge.getEndpoints().getFirst());
@@ -103,12 +101,12 @@ public class PrefuseConverter
      * when both of its endpoints are selected. Node and edge entities must be PrefuseJungNode and
      * PrefuseJungEdge, or the casts fail.
      */
-    public static Graph extractJungGraph(Graph prefuseGraph, Set prefuseNodeItems)
+    public static Graph extractJungGraph(Graph sourceGraph, Set prefuseNodeItems)
     {
-        XINProject proj = (XINProject)((UserDataContainer)prefuseGraph).getUserDatum("xinproject");
+        XINProject proj = (XINProject)sourceGraph.getUserDatum("xinproject");
         
         Graph jungGraph = new UndirectedSparseGraph();
-        ((UserDataContainer)jungGraph).addUserDatum("xinproject", proj, UserData.SHARED);
+        jungGraph.addUserDatum("xinproject", proj, UserData.SHARED);
 
         Map prefuseNodeItemToJungVertex = new HashMap();
         
@@ -118,13 +116,13 @@ public class PrefuseConverter
         for (Iterator iter = prefuseNodeItems.iterator(); iter.hasNext(); )
         {
             NodeItem prefuseNodeItem = (NodeItem)iter.next();
-            edu.berkeley.guir.prefuse.graph.Node prefuseNode = (edu.berkeley.guir.prefuse.graph.Node)prefuseNodeItem.getEntity();
-            XINNode xinNode = (XINNode)((UserDataContainer)((PrefuseJungNode)prefuseNode).jungVertex).getUserDatum("xinnode");
+            Node prefuseNode = (Node)prefuseNodeItem.getEntity();
+            XINNode xinNode = (XINNode)((PrefuseJungNode)prefuseNode).jungVertex.getUserDatum("xinnode");
 
             // Fresh vertices are used, so the result is independent of the source graph. The
             // XINNode is shared with the new vertex, not copied.
             Vertex jungVertex = new UndirectedSparseVertex();
-            ((UserDataContainer)jungVertex).addUserDatum("xinnode", xinNode, UserData.SHARED);
+            jungVertex.addUserDatum("xinnode", xinNode, UserData.SHARED);
             jungGraph.addVertex(jungVertex);
             prefuseNodeItemToJungVertex.put(prefuseNodeItem, jungVertex);
             for (Iterator iter2 = prefuseNodeItem.getEdges(); iter2.hasNext(); )
@@ -141,12 +139,12 @@ public class PrefuseConverter
         {
             EdgeItem prefuseEdgeItem = (EdgeItem)iter.next();
             edu.berkeley.guir.prefuse.graph.Edge prefuseEdge = (edu.berkeley.guir.prefuse.graph.Edge)prefuseEdgeItem.getEntity();
-            XINEdge xinEdge = (XINEdge)((UserDataContainer)((PrefuseJungEdge)prefuseEdge).jungEdge).getUserDatum("xinedge");
+            XINEdge xinEdge = (XINEdge)((PrefuseJungEdge)prefuseEdge).jungEdge.getUserDatum("xinedge");
 
             Edge jungEdge = new UndirectedSparseEdge
                 ((Vertex)prefuseNodeItemToJungVertex.get(prefuseEdgeItem.getFirstNode()),
                  (Vertex)prefuseNodeItemToJungVertex.get(prefuseEdgeItem.getSecondNode()));
-            ((UserDataContainer)jungEdge).addUserDatum("xinedge", xinEdge, UserData.SHARED);
+            jungEdge.addUserDatum("xinedge", xinEdge, UserData.SHARED);
             jungGraph.addEdge(jungEdge);
         }
 
