@@ -621,7 +621,7 @@ public class XINFrame extends JInternalFrame {
     m_registry = new ItemRegistry(graph);
 
     // make node renderer (rounded corners and abbreviate long labels)
-    Renderer nodeRenderer = new TextItemRenderer() {
+    TextItemRenderer nodeRenderer = new TextItemRenderer() {
       private int maxWidth = 75;
       private StringAbbreviator abbrev = new StringAbbreviator(null, null);
 
@@ -640,7 +640,7 @@ public class XINFrame extends JInternalFrame {
         return s;
       }
     };
-    ((TextItemRenderer)nodeRenderer).setRoundedCorner(8, 8);
+    nodeRenderer.setRoundedCorner(8, 8);
 
     m_registry.setRendererFactory(
       new DefaultRendererFactory(nodeRenderer, new DefaultEdgeRenderer(), null));
